@@ -56,13 +56,13 @@ final class AboutScreen extends Screen
         textFont = GameFlow.textFont;
         // Set up text scrolling
         //to draw text lines just below the view
-        scrollY = ScreenConfig.height;
+        scrollY = Display.height;
         aboutBackgroundImage = new GameImage("images/about_screen.png");
         logoImages[0] = new GameImage("images/company_logo.png");
         //setting up about screen header icon and postion
         headerImage = new GameImage("images/level/back.png");
         // Places the back button image at the bottom-left corner.
-        headerPosition = new DrawOffset(0, ScreenConfig.height - headerImage.height());        
+        headerPosition = new DrawOffset(0, Display.height - headerImage.getHeight());        
     }
     /**
      * updates list so that its scroll from last line to first .
@@ -81,7 +81,7 @@ final class AboutScreen extends Screen
             // The threshold is 70*58/100 = 40 heading rows plus 53 body rows. With a font height
             // of 10 it is -930, when the last heading row (57 × 15 below scrollY) is at -75, above
             // the screen.
-            scrollY = ScreenConfig.height;
+            scrollY = Display.height;
         }
     }
 
@@ -91,7 +91,7 @@ final class AboutScreen extends Screen
             return;
         // Clear screen  
         GameImage.draw(g, aboutBackgroundImage, 0, 0);        
-        GameImage.draw(g, logoImages[0],40*ScreenConfig.width/100 - logoImages[0].width()/2 , scrollY);
+        GameImage.draw(g, logoImages[0],40*Display.width/100 - logoImages[0].getWidth()/2 , scrollY);
         // display heading lines
          
         for (int i = 0; i < headingLines.length; i++)
@@ -101,7 +101,7 @@ final class AboutScreen extends Screen
             lineY = i * (titleFont.getHeight() *  3/ 2) + scrollY;
             // draw heading
             titleFont.drawString(headingLines[i][0].toUpperCase(), g,
-                    ScreenConfig.width / 2 - titleFont.getWidth(headingLines[i][0].toUpperCase()) / 2, lineY);
+                    Display.width / 2 - titleFont.getWidth(headingLines[i][0].toUpperCase()) / 2, lineY);
         }
         // display body line
         for (int i = 0; i < bodyLines.length; i++)
@@ -110,7 +110,7 @@ final class AboutScreen extends Screen
             // rows.
             int y = i * (titleFont.getHeight() * 3 / 2) + scrollY;
             textFont.drawString(bodyLines[i][0].toUpperCase(), g,
-                    ScreenConfig.width / 2 - textFont.getWidth(bodyLines[i][0].toUpperCase()) / 2, y);
+                    Display.width / 2 - textFont.getWidth(bodyLines[i][0].toUpperCase()) / 2, y);
         }
         // Drawn last so the back button stays over the scrolling text.
         GameImage.draw(g, headerImage, headerPosition.x, headerPosition.y);
@@ -145,8 +145,8 @@ final class AboutScreen extends Screen
             return;
         System.out.println("pp:"+x+","+y);
         //back button pressed
-        if (x > 0 && x < (this.headerImage.width() << 1) &&
-                y > (ScreenConfig.height - (this.headerImage.height() << 1)) && y < ScreenConfig.height)
+        if (x > 0 && x < (this.headerImage.getWidth() << 1) &&
+                y > (Display.height - (this.headerImage.getHeight() << 1)) && y < Display.height)
         {
             // The hit area extends twice the image's width and height from the bottom-left corner.
             // The drag setup below still runs, but finished stops any later drags.
@@ -169,9 +169,9 @@ final class AboutScreen extends Screen
         if(finished)
             return;
         // Leaving the screen vertically clamps y just inside it and ends the drag.
-        if (y > ScreenConfig.height)
+        if (y > Display.height)
         {
-            y = ScreenConfig.height - 2;
+            y = Display.height - 2;
             dragging = false;
         }
         if (y <= 0)

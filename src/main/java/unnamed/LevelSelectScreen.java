@@ -124,11 +124,11 @@ public final class LevelSelectScreen extends Screen
 		
        	// Any other difficulty value leaves levelUnlocked at 0, so every block draws locked and
        	// none can be selected.
-       	if(GameConfig.difficulty == 1) 
+       	if(MainMenuScreen.selectedDifficulty == 1) 
 			levelUnlocked = GameEngine.levelCountEasy;
-		else if(GameConfig.difficulty == 2)
+		else if(MainMenuScreen.selectedDifficulty == 2)
 			levelUnlocked = GameEngine.levelCountMedium;
-		else if(GameConfig.difficulty == 3)
+		else if(MainMenuScreen.selectedDifficulty == 3)
 			levelUnlocked = GameEngine.levelCountHard;
     }
     
@@ -149,7 +149,7 @@ public final class LevelSelectScreen extends Screen
 			}
 			// Set before the state change so render and input stop touching this screen.
 			isDisposed = true;
-			GameEngine.setState(304);
+			GameFlow.goTo(304);
     		return;
 		}
 		// Fling inertia: a nonzero velocity is first zeroed if it would push past either end, then
@@ -228,7 +228,7 @@ public final class LevelSelectScreen extends Screen
     /*
      * Used to Draw level select screen elements
      */
-    public void render(Graphics graphics)
+    public void paint(Graphics graphics)
     {
     	if (isDisposed)
     		return;
@@ -248,11 +248,11 @@ public final class LevelSelectScreen extends Screen
             }
             else if (currentLevel <= levelUnlocked) 
 	        {         	
-				int textHeight = GameEngine.font.getHeight();
-				int textWidth = GameEngine.font.stringWidth(currentLevel + "");
+				int textHeight = GameFlow.textFont.getHeight();
+				int textWidth = GameFlow.textFont.getWidth(currentLevel + "");
 				float xPos = blockPositions[i].x + blockWidth/2 - textWidth/2;
 				float yPos = blockPositions[i].y + blockHeight/2 - textHeight/2;
-				GameEngine.font.drawString(currentLevel + "", graphics, (int)xPos, (int)yPos);
+				GameFlow.textFont.drawString(currentLevel + "", graphics, (int)xPos, (int)yPos);
 	        }        
          }
     	Image.draw(graphics, scrollBarImage, 0,	Display.height - (backImage.getHeight()/2) - (scrollBarImage.getHeight()/2));
@@ -265,7 +265,7 @@ public final class LevelSelectScreen extends Screen
     /**
      * Called for Touch Devices
      */
-	 public void onPointerPressed(int id, int x, int y)
+	 public void pointerPressed(int id, int x, int y)
 	 {
 	 	if (isDisposed)
 	 		return;
@@ -298,7 +298,7 @@ public final class LevelSelectScreen extends Screen
 	  * Called when Key is Pressed 
 	  * @param keyCode
 	  */
-	public void handleCommand(int keyCode)
+	public void keyPressed(int keyCode)
 	{
 		if (isDisposed)
 			return;
@@ -313,7 +313,7 @@ public final class LevelSelectScreen extends Screen
            case 103:
         	   // Keypad select runs the touch path first so touchDownX/Y and the back-to-menu hit
         	   // test match the cursor, then hit-tests the level blocks.
-        	   onPointerPressed(0, Display.cursorPosition.x, Display.cursorPosition.y);
+        	   pointerPressed(0, Display.cursorPosition.x, Display.cursorPosition.y);
         	   selectLevelAt(Display.cursorPosition.x, Display.cursorPosition.y);
         	   return;
            case 116:
@@ -326,7 +326,7 @@ public final class LevelSelectScreen extends Screen
 	/**
 	 * Called to release the Scroll Buttons 
 	 */
-	public void onCommandReleased(final int keyCode)
+	public void keyReleased(final int keyCode)
     {
         // Releasing either scroll key clears both directions.
         if (keyCode == 101 || keyCode == 102)
@@ -339,7 +339,7 @@ public final class LevelSelectScreen extends Screen
     /*
      * Called when Screen is entered
      */
-	public void enter()
+	public void goBack()
 	{
 		openMainMenu();
 	}
@@ -347,25 +347,25 @@ public final class LevelSelectScreen extends Screen
 	/**
 	 * Called when Screen is paused
 	 */
-	public void pause()
+	public void pauseMusic()
 	{
-		if (GameEngine.currentScreen != null)
-			GameEngine.currentScreen.pause();
+		if (GameFlow.musicPlayer != null)
+			GameFlow.musicPlayer.pause();
 	}
 
 	 /**
      * Called when Screen is resumed
      */
-	public void resume()
+	public void resumeMusic()
 	{
-		if (GameEngine.currentScreen != null)
-			GameEngine.currentScreen.resume();
+		if (GameFlow.musicPlayer != null)
+			GameFlow.musicPlayer.resume();
 	}
 
 	 /**
      * Used to release all the resources used in this class
      */
-	public void release()
+	public void releaseResources()
 	{
 		indicatorImage = null;
 		scrollBarImage = null;
@@ -387,9 +387,9 @@ public final class LevelSelectScreen extends Screen
 	 */
     private static void openMainMenu()
     {
-        if (GameEngine.clickSound != null)
-        	GameEngine.clickSound.play();
-    	GameEngine.setState(302);		
+        if (GameFlow.clickSound != null)
+        	GameFlow.clickSound.play();
+    	GameFlow.goTo(302);		
     }
     
 	 /*
@@ -397,8 +397,8 @@ public final class LevelSelectScreen extends Screen
 	 */
 	private void startScrollDown()
 	{
-        if (GameEngine.clickSound != null)
-        	GameEngine.clickSound.play();
+        if (GameFlow.clickSound != null)
+        	GameFlow.clickSound.play();
 
         scrollingDown = true;
 	}
@@ -408,15 +408,15 @@ public final class LevelSelectScreen extends Screen
 	 */
 	private void startScrollUp()
 	{
-        if (GameEngine.clickSound != null)
-        	GameEngine.clickSound.play();
+        if (GameFlow.clickSound != null)
+        	GameFlow.clickSound.play();
 		scrollingUp = true;
 	}
 	
 	/*
 	 * Called for Touch Devices
 	 */
-	public void onPointerReleased(int id, int x, int y)
+	public void pointerReleased(int id, int x, int y)
 	{
 		if (y < (90 *  Display.height) / 100)
 		{
@@ -437,7 +437,7 @@ public final class LevelSelectScreen extends Screen
 	  * @param px
 	  * @param py
 	  */
-	public void onPointerDragged(int id, int px, int py)
+	public void pointerDragged(int id, int px, int py)
 	{
  		if (py < ((90 *  Display.height) / 100))
 		{
@@ -473,8 +473,8 @@ public final class LevelSelectScreen extends Screen
 				// Only unlocked levels respond; touching a locked block does nothing.
 				if( i <= levelUnlocked)
 	            {
-	                if (GameEngine.clickSound != null)
-	                	GameEngine.clickSound.play();
+	                if (GameFlow.clickSound != null)
+	                	GameFlow.clickSound.play();
 	                LevelSession.selectedLevel = i;
 	                GameEngine.prepareLevel();
 	                // The graphics-quality choice is asked once, on the first level chosen; after
@@ -482,7 +482,7 @@ public final class LevelSelectScreen extends Screen
 	                if(!GameEngine.graphicsChosen) {
 	                	showGraphicsDialog = true;
 	                }else {
-	                	GameEngine.setState(304);
+	                	GameFlow.goTo(304);
 	                }
 	               
 	            }

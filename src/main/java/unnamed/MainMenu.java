@@ -2,8 +2,8 @@ package unnamed;
 
 import com.renderedideas.platform.Bitmap;
 import com.renderedideas.platform.GameMIDlet;
-import com.renderedideas.platform.PlatformUtil;
-import com.renderedideas.platform.Storage;
+import com.renderedideas.platform.Platform;
+import com.renderedideas.platform.Prefs;
 
 import javax.microedition.lcdui.Graphics;
 
@@ -171,9 +171,9 @@ public final class MainMenu extends Screen
 		// Without touch, a cursor stands in for the finger. Key 103 taps at the cursor position.
 		if (!GameMIDlet.instance.isTouchSupported())
 		{
-			Display.cursorMode = true;
-			Display.cursor.x = 20;
-			Display.cursor.y = 20;
+			Display.showCursor = true;
+			Display.cursorPosition.x = 20;
+			Display.cursorPosition.y = 20;
 		}
 	}
 
@@ -181,7 +181,7 @@ public final class MainMenu extends Screen
 	{
 		if (soundsMuted)
 		{
-			PlatformUtil.delay(1000);
+			Platform.sleep(1000);
 		}
 		// The difficulty state always returns here, so the main lists neither animate nor trigger
 		// while it is shown.
@@ -225,7 +225,7 @@ public final class MainMenu extends Screen
 										{
 											promptPlayerName();
 
-											GameFlow.setScreen(305);
+											GameFlow.goTo(305);
 
 											return;
 										}
@@ -233,7 +233,7 @@ public final class MainMenu extends Screen
 										{
 											promptPlayerName();
 
-											GameFlow.setScreen(305);
+											GameFlow.goTo(305);
 
 											return;
 										}
@@ -241,7 +241,7 @@ public final class MainMenu extends Screen
 										{
 											promptPlayerName();
 											
-											GameFlow.setScreen(305);
+											GameFlow.goTo(305);
 
 											return;
 										}
@@ -282,11 +282,11 @@ public final class MainMenu extends Screen
 								{
 									case 5:
 									{
-										if (PlatformUtil.confirm("Exit", "Are you sure?"))
+										if (Platform.confirm("Exit", "Are you sure?"))
 										{
-											if (GameFlow.music != null)
+											if (GameFlow.musicPlayer != null)
 											{
-												GameFlow.music.stop();
+												GameFlow.musicPlayer.pause();
 											}
 											// Sliding out with selectedOption still 5 reaches the
 											// exit case below.
@@ -297,7 +297,7 @@ public final class MainMenu extends Screen
 										else
 										{
 											selectedOption = -1;
-											GameFlow.music.play();
+											GameFlow.musicPlayer.resume();
 										}
 										break;
 									}
@@ -349,13 +349,13 @@ public final class MainMenu extends Screen
 										}
 										case 2:
 										{
-											GameFlow.setScreen(306);
+											GameFlow.goTo(306);
 
 											return;
 										}
 										case 3:
 										{
-											GameFlow.setScreen(303);
+											GameFlow.goTo(303);
 
 											return;	
 										}
@@ -394,7 +394,7 @@ public final class MainMenu extends Screen
 		}
 	}
 
-	public final void render(Graphics graphics)
+	public final void paint(Graphics graphics)
 	{
 		Bitmap.draw(graphics, screenImage, ((Display.width / 2) - (screenImage.getWidth() / 2)), ((Display.height / 2) - (screenImage.getHeight() / 2)));
 
@@ -434,7 +434,7 @@ public final class MainMenu extends Screen
 		}
 	}
 
-	public final void handleKey(int key)
+	public final void keyPressed(int key)
 	{
 		if (key == 110)
 		{
@@ -443,11 +443,11 @@ public final class MainMenu extends Screen
 		// The id -1000 only marks a key-driven tap. handlePointer ignores it.
 		if (key == 103)
 		{
-			handlePointer(-1000, Display.cursor.x, Display.cursor.y);
+			pointerPressed(-1000, Display.cursorPosition.x, Display.cursorPosition.y);
 		}
 	}
 
-	public final void releaseKey(int key)
+	public final void keyReleased(int key)
 	{
 		
 	}
@@ -456,11 +456,11 @@ public final class MainMenu extends Screen
 	 * Each area is checked against menuState 2 first, then selectedOption 4 (second list), then
 	 * the main list. A main-list touch records the choice and starts the slide-out.
 	 */
-	public final void handlePointer(int id, int x, int y)
+	public final void pointerPressed(int id, int x, int y)
 	{
 		touchPoint = new Point(x, y);
 
-		if (GameFlow.isInside(touchPoint, playButtonAreas))
+		if (GameFlow.hitTest(touchPoint, playButtonAreas))
 		{
 			if (GameFlow.clickSound != null)
 			{
@@ -474,14 +474,14 @@ public final class MainMenu extends Screen
 			}
 			if (selectedOption == 4)
 			{
-				PlatformUtil.openUrl("http://www.facebook.com/examplestudio");
+				Platform.openUrl("http://www.facebook.com/examplestudio");
 				return;	
 			}
 			movingIn = false;
 			selectedOption = 1;
 			return;
 		}
-		else if (GameFlow.isInside(touchPoint, moreAppsButtonAreas))
+		else if (GameFlow.hitTest(touchPoint, moreAppsButtonAreas))
 		{
 			if (GameFlow.clickSound != null)
 			{
@@ -495,14 +495,14 @@ public final class MainMenu extends Screen
 			}
 			if (selectedOption == 4)
 			{
-				PlatformUtil.openUrl("http://www.examplestudio.example/moreapps.php");
+				Platform.openUrl("http://www.examplestudio.example/moreapps.php");
 				return;
 			}
 			movingIn = false;
 			selectedOption = 2;
 			return;
 		}
-		else if (GameFlow.isInside(touchPoint, soundButtonAreas))
+		else if (GameFlow.hitTest(touchPoint, soundButtonAreas))
 		{
 			if (GameFlow.clickSound != null)
 			{
@@ -520,20 +520,20 @@ public final class MainMenu extends Screen
 				// it on loads the music if none exists yet.
 				if (!(GameFlow.soundEnabled = !GameFlow.soundEnabled))
 				{
-					if (GameFlow.music != null)
+					if (GameFlow.musicPlayer != null)
 					{
-						GameFlow.music.stop();
+						GameFlow.musicPlayer.pause();
 					}
 				}
 				else
 				{
-					if (GameFlow.music != null)
+					if (GameFlow.musicPlayer != null)
 					{
-						GameFlow.music.play();
+						GameFlow.musicPlayer.resume();
 					}
 					else
 					{
-						GameFlow.loadMusic();
+						GameFlow.initMusic();
 					}
 				}
 				return;
@@ -542,7 +542,7 @@ public final class MainMenu extends Screen
 			selectedOption = 3;
 			return;
 		}
-		else if (GameFlow.isInside(touchPoint, feedbackButtonAreas))
+		else if (GameFlow.hitTest(touchPoint, feedbackButtonAreas))
 		{
 			if (GameFlow.clickSound != null)
 			{
@@ -563,7 +563,7 @@ public final class MainMenu extends Screen
 			selectedOption = 4;
 			return;
 		}
-		else if (GameFlow.isInside(touchPoint, backButtonAreas))
+		else if (GameFlow.hitTest(touchPoint, backButtonAreas))
 		{
 			// Inert in the difficulty list, so it plays no click sound there.
 			if (menuState == 2)
@@ -588,12 +588,12 @@ public final class MainMenu extends Screen
 		}
 	}
 
-	public final void releasePointer(int id, int x, int y)
+	public final void pointerReleased(int id, int x, int y)
 	{
 		
 	}
 
-	public final void dragPointer(int id, int x, int y)
+	public final void pointerDragged(int id, int x, int y)
 	{
 		
 	}
@@ -601,7 +601,7 @@ public final class MainMenu extends Screen
 	/**
 	 * Same as the back area, except that in the difficulty list it sends pendingAction 4.
 	 */
-	public final void handleBack()
+	public final void goBack()
 	{
 		if (menuState == 2)
 		{
@@ -621,27 +621,27 @@ public final class MainMenu extends Screen
 		}
 	}
 
-	public final void pauseSounds()
+	public final void pauseMusic()
 	{	
-		if (GameFlow.music != null)
+		if (GameFlow.musicPlayer != null)
 		{
-			GameFlow.music.stop();
+			GameFlow.musicPlayer.pause();
 		}
 	}
 
-	public final void resumeSounds()
+	public final void resumeMusic()
 	{
 		// The music is not restarted once exit has been chosen.
-		if (GameFlow.music != null && selectedOption != 5)
+		if (GameFlow.musicPlayer != null && selectedOption != 5)
 		{
-			GameFlow.music.play();
+			GameFlow.musicPlayer.resume();
 		}
 	}
 
 	/**
 	 * Calling render afterwards would fail on the nulled screenImage.
 	 */
-	public final void unload()
+	public final void releaseResources()
 	{
 		quitImage = null;
 		moreImage = null;
@@ -670,8 +670,8 @@ public final class MainMenu extends Screen
 	// Steps position from start toward target; true once it is within 45% of the start-target distance.
 	private boolean moveTowards(Vec2 position, Vec2 start, Vec2 target, float speed)
 	{
-		Vec2 direction;
-		Vec2 step;
+		Vector2 direction;
+		Vector2 step;
 
 		direction = Vec2.subtract(target, start);
 		step = Vec2.scale(speed, Vec2.normalize(direction));
@@ -713,13 +713,13 @@ public final class MainMenu extends Screen
 	{
 		// Asks only while the name is "Player" in any case. Each entry is saved before the loop
 		// tests for empty input.
-		String s = GameFlow.userName;
+		String s = GameFlow.playerName;
 		if (s.equalsIgnoreCase("Player"))
 		{
 			do
 			{
-				GameFlow.userName = (s = GameMIDlet.instance.getUserInput("Enter Name")).trim();
-				Storage.save("userName", GameFlow.userName);
+				GameFlow.playerName = (s = GameMIDlet.instance.getUserInput("Enter Name")).trim();
+				Prefs.save("userName", GameFlow.playerName);
 			}
 			while (s.equalsIgnoreCase(""));
 		}

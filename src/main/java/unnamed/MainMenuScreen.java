@@ -131,7 +131,7 @@ public final class MainMenuScreen extends Screen
 
         // This is 14% of the screen width in integer math, so a width of 240 gives 33. It is the
         // snap radius in moveItemTowards, and 60% of it (19.8 here) is the step per update.
-        menuSpacing = new MenuHitPoint(14*ScreenConfig.width/100, 0);
+        menuSpacing = new MenuHitPoint(14*Display.width/100, 0);
         menuEntering = true;
 
         // Each button has four points for GameFlow.hitTest. The areas are fixed and do not follow
@@ -180,11 +180,11 @@ public final class MainMenuScreen extends Screen
         // keyboard mode set to true if phone do not support touch
         if(!(GameMIDlet.instance.isTouchSupported()))
         {
-            ScreenConfig.keyboardMode = true;
+            Display.showCursor = true;
             // keyPressed turns key 103 into a press at this point, so keyboard-only devices go
             // through the same hit areas.
-            ScreenConfig.pointerPosition.x = 20;
-            ScreenConfig.pointerPosition.y = 20;
+            Display.cursorPosition.x = 20;
+            Display.cursorPosition.y = 20;
         }
     }
 
@@ -319,8 +319,8 @@ public final class MainMenuScreen extends Screen
     @Override
     public final void paint(Graphics g)
     {
-        GameImage.draw(g, backgroundImage, (ScreenConfig.width)/2 - backgroundImage.width()/2,
-                ScreenConfig.height/2 - backgroundImage.height()/2);
+        GameImage.draw(g, backgroundImage, (Display.width)/2 - backgroundImage.getWidth()/2,
+                Display.height/2 - backgroundImage.getHeight()/2);
         // The difficulty state draws only its four items, while the main items stay at their
         // hidden positions. showMoreMenu is checked before showMainMenu.
         if (screenState == 2)/*difficulty screen*/
@@ -366,8 +366,8 @@ public final class MainMenuScreen extends Screen
         if (key == 103)
         {
             // pointerPressed does not read the id -1000.
-            pointerPressed(-1000, ScreenConfig.pointerPosition.x,
-                    ScreenConfig.pointerPosition.y);
+            pointerPressed(-1000, Display.cursorPosition.x,
+                    Display.cursorPosition.y);
         }
     }
 

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Level progress and the start of a level.
+ */
+final class GameEngine
+{
+    /** Levels unlocked for each difficulty (Novice, Expert, Master). */
+    static int levelCountEasy = 1;
+    static int levelCountMedium = 1;
+    static int levelCountHard = 1;
+    /** Set once the graphics question has been answered; it is asked only once. */
+    static boolean graphicsChosen;
+
+    private GameEngine()
+    {
+    }
+
+    /** Sets up the start of LevelSession.selectedLevel. */
+    static void prepareLevel()
+    {
+    }
+}
