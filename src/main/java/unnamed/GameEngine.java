@@ -16,8 +16,10 @@ final class GameEngine
     {
     }
 
-    /** Sets up the start of LevelSession.selectedLevel. */
+    /** Sets up the start of LevelSession.selectedLevel: the player at the origin, heading 0, stopped. */
     static void prepareLevel()
     {
+        GameContext.player = new Player();
+        GameContext.speed = 0;
     }
 }

@@ -64,7 +64,7 @@ public class GameFlow extends Canvas implements Runnable
             musicPlayer.play();
     }
 
-    /** Opens the screen of the state (302 main menu, 303 about, 305 level select, 306 help). */
+    /** Opens the screen of the state (302 main menu, 303 about, 304 the level, 305 level select, 306 help). */
     static void goTo(int state)
     {
         nextState = state;
@@ -92,6 +92,8 @@ public class GameFlow extends Canvas implements Runnable
                 return new MainMenuScreen();
             case 303:
                 return new AboutScreen();
+            case 304:
+                return new LevelScreen();
             case 305:
                 return new LevelSelectScreen();
         }

@@ -85,7 +85,7 @@ public class LevelSelectTest
         Vector2 first = block(1);
         tap((int) first.x + 15, (int) first.y + 15);
         answer("High");
-        waitFor(() -> (Boolean) field(GameFlow.currentScreen, "isDisposed"));
+        waitFor(() -> GameFlow.currentScreen instanceof LevelScreen);
         assertEquals(1, LevelSession.selectedLevel);
         assertTrue(GameEngine.graphicsChosen);
         assertTrue(Display.highQuality);
@@ -124,7 +124,7 @@ public class LevelSelectTest
         press(Canvas.RIGHT);
         press(Canvas.FIRE);
         answer("Low");
-        waitFor(() -> (Boolean) field(GameFlow.currentScreen, "isDisposed"));
+        waitFor(() -> GameFlow.currentScreen instanceof LevelScreen);
         assertEquals(1, LevelSession.selectedLevel);
         assertFalse(Display.highQuality);
     }
