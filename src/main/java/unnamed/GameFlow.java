@@ -96,6 +96,8 @@ public class GameFlow extends Canvas implements Runnable
                 return new LevelScreen();
             case 305:
                 return new LevelSelectScreen();
+            case 306:
+                return new HelpScreen();
         }
         return null;
     }

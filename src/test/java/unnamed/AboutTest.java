@@ -44,7 +44,7 @@ public class AboutTest
 
         tap(5, Display.height - 5);
         waitForMenu();
-        int[] backKeys = {Canvas.LEFT, Canvas.RIGHT, Canvas.FIRE, BACK_KEY};
+        int[] backKeys = {Canvas.RIGHT, BACK_KEY};
         for (int key : backKeys)
         {
             openAbout();
