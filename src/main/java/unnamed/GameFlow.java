@@ -178,12 +178,6 @@ public class GameFlow extends Canvas implements Runnable
             currentScreen.goBack();
     }
 
-    protected synchronized void keyRepeated(int keyCode)
-    {
-        if (Display.showCursor)
-            moveCursor(gameKey(keyCode));
-    }
-
     protected synchronized void keyReleased(int keyCode)
     {
         if (currentScreen != null)
