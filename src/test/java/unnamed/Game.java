@@ -82,13 +82,21 @@ final class Game
 
     static final int BACK_KEY = -7;
 
-    /** Waits for a dialog of the phone and answers it with its command. */
-    static Displayable answer(String command)
+    /** The dialog answered last: the host may still show it for a moment after its answer. */
+    private static Displayable answered;
+
+    /** Waits for a dialog of the phone other than the one answered last, to be answered next. */
+    static Displayable nextDialog()
     {
-        waitFor(() -> !(shown() instanceof Canvas));
-        Displayable dialog = shown();
-        Commands.fire(dialog, command);
-        return dialog;
+        waitFor(() -> !(shown() instanceof Canvas) && shown() != answered);
+        answered = shown();
+        return answered;
+    }
+
+    /** Waits for a dialog of the phone and answers it with its command. */
+    static void answer(String command)
+    {
+        Commands.fire(nextDialog(), command);
     }
 
     static int pixel(int x, int y)

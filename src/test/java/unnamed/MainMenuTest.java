@@ -43,9 +43,9 @@ public class MainMenuTest
 
     private static void enterName(String name)
     {
-        waitFor(() -> shown() instanceof TextBox);
-        ((TextBox) shown()).setString(name);
-        Commands.fire(shown(), "OK");
+        TextBox prompt = (TextBox) nextDialog();
+        prompt.setString(name);
+        Commands.fire(prompt, "OK");
     }
 
     @Test
@@ -121,7 +121,7 @@ public class MainMenuTest
         Commands.fire(shown(), "Send");
         waitFor(() -> urls.size() == 1);
         assertEquals("mailto:support@examplestudio.example?body=Nice", urls.get(0));
-        assertSame(canvas, shown());
+        waitFor(() -> shown() == canvas);
 
         tapSlot(5);
         waitFor(() -> (Boolean) field(menu(), "showMainMenu") && !(Boolean) field(menu(), "showMoreMenu"));
