@@ -225,7 +225,7 @@ public class GameFlow extends Canvas implements Runnable
     protected void showNotify()
     {
         Screen screen = currentScreen;
-        if (screen != null)
+        if (screen != null && soundEnabled)
             screen.resumeMusic();
     }
 }

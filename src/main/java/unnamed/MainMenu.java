@@ -297,7 +297,8 @@ public final class MainMenu extends Screen
 										else
 										{
 											selectedOption = -1;
-											GameFlow.musicPlayer.resume();
+											if (GameFlow.musicPlayer != null && GameFlow.soundEnabled)
+												GameFlow.musicPlayer.resume();
 										}
 										break;
 									}
@@ -582,8 +583,10 @@ public final class MainMenu extends Screen
 			}
 			else
 			{
-				// The list stays in. update then shows the exit confirm.
-				selectedOption = 5;
+				// The list stays in. update then shows the exit confirm; while the list slides out
+				// for another choice, the request is not taken.
+				if (movingIn)
+					selectedOption = 5;
 			}
 		}
 	}
@@ -615,7 +618,7 @@ public final class MainMenu extends Screen
 			movingIn = false;
 			return;
 		}
-		else
+		else if (movingIn)
 		{
 			selectedOption = 5;
 		}
@@ -721,7 +724,7 @@ public final class MainMenu extends Screen
 				GameFlow.playerName = (s = GameMIDlet.instance.getUserInput("Enter Name")).trim();
 				Prefs.save("userName", GameFlow.playerName);
 			}
-			while (s.equalsIgnoreCase(""));
+			while (GameFlow.playerName.equalsIgnoreCase(""));
 		}
 	}
 }

@@ -266,7 +266,7 @@ public final class MainMenuScreen extends Screen
                             return;
                         }
                         selectedOption=-1;
-                        if(GameFlow.musicPlayer != null)
+                        if(GameFlow.musicPlayer != null && GameFlow.soundEnabled)
                         {
                             GameFlow.musicPlayer.resume();
                         }
@@ -484,8 +484,10 @@ public final class MainMenuScreen extends Screen
                 return;
             }
             // This only records the request and leaves menuEntering unchanged. The confirmation
-            // runs in update once the slide-in check passes.
-            selectedOption = 5;
+            // runs in update once the slide-in check passes; while the menu slides out for
+            // another choice, the request is not taken.
+            if (menuEntering)
+                selectedOption = 5;
         }
     }
 
@@ -512,7 +514,7 @@ public final class MainMenuScreen extends Screen
             enteredName = GameMIDlet.instance.getUserInput("Enter Name");
             GameFlow.playerName = enteredName.trim();
             Prefs.save("userName", GameFlow.playerName);
-            if(!enteredName.equalsIgnoreCase(defaultEntry))
+            if(!GameFlow.playerName.equalsIgnoreCase(defaultEntry))
             {
                 break;
             }
@@ -539,7 +541,8 @@ public final class MainMenuScreen extends Screen
                 menuEntering = false;
                 return;
             }
-            selectedOption = 5;
+            if (menuEntering)
+                selectedOption = 5;
         }
     }
 
