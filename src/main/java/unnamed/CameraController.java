@@ -72,9 +72,9 @@ public final class CameraController
         depth = 0.0F;
         
         TransformUtil.copy(GameContext.player.transform, CameraController.cameraTransform);
-        // Places the eye 3 units from the player along yaw, then lifts it by pitch.
+        // Places the eye 3 units from the player along yaw, then raises it from the player's y to pitch.
         TransformUtil.translate(CameraController.cameraTransform, -(MathUtil.cos(this.yaw) * 3.0F), 0.0F, MathUtil.sin(this.yaw) * 3.0F);
-        TransformUtil.translate(CameraController.cameraTransform, 0, this.pitch, 0);
+        TransformUtil.translate(CameraController.cameraTransform, 0, this.pitch - pitch, 0);
         
         Transform transform = CameraController.cameraTransform;
 		final float[] eye = TransformUtil.getPosition(CameraController.cameraTransform);

@@ -84,4 +84,16 @@ public class LevelTest
         assertEquals(0f, GameContext.player.angle, 0f);
         assertEquals(0f, TransformUtil.getPosition(GameContext.player.transform)[2], 0f);
     }
+
+    @Test
+    public void theEyeSettles1_35AboveARaisedCar()
+    {
+        GameEngine.prepareLevel();
+        TransformUtil.translate(GameContext.player.transform, 0, 2, 0);
+        GameContext.deltaTime = 1;
+        CameraController camera = new CameraController();
+        for (int i = 0; i < 200; i++)
+            camera.updateCamera();
+        assertEquals(3.35f, TransformUtil.getY(CameraController.cameraTransform), 0.01f);
+    }
 }
