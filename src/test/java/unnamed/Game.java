@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import com.renderedideas.platform.GameMIDlet;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
@@ -132,9 +133,12 @@ final class Game
         }
     }
 
+    /** Exits the game and waits for its loop to end, so no frame of it runs into the next test. */
     static void exit()
     {
         if (GameMIDlet.instance != null && canvas != null && canvas.running)
             GameMIDlet.instance.exit();
+        waitFor(() -> Thread.getAllStackTraces().values().stream().noneMatch(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().equals(GameFlow.class.getName()) && frame.getMethodName().equals("run"))));
     }
 }

@@ -96,6 +96,10 @@ public class LevelSelectTest
     {
         start(TOUCH_PHONE);
         openLevelSelect();
+        // A call or another app hides the game and shows it again.
+        canvas.hideNotify();
+        canvas.showNotify();
+        assertTrue(GameFlow.currentScreen instanceof LevelSelectScreen);
         tap(5, 5);
         waitForMenu();
         openLevelSelect();
