@@ -122,9 +122,9 @@ final class AboutScreen extends Screen
             return;
         switch (key)
         {
-            case 102:
-            case 101:
-            case 103:
+            case GameFlow.KEY_RIGHT:
+            case GameFlow.KEY_LEFT:
+            case GameFlow.KEY_FIRE:
                 closeScreen();
                 break;
         }

@@ -50,7 +50,7 @@ final class HelpScreen extends Screen
 
     public void keyPressed(int key)
     {
-        if (key == 101 || key == 102 || key == 103)
+        if (key == GameFlow.KEY_LEFT || key == GameFlow.KEY_RIGHT || key == GameFlow.KEY_FIRE)
             goBack();
     }
 

@@ -64,16 +64,16 @@ final class LevelScreen extends Screen
     {
         switch (key)
         {
-            case 104:
+            case GameFlow.KEY_UP:
                 accelerating = held;
                 break;
-            case 105:
+            case GameFlow.KEY_DOWN:
                 braking = held;
                 break;
-            case 101:
+            case GameFlow.KEY_LEFT:
                 steeringLeft = held;
                 break;
-            case 102:
+            case GameFlow.KEY_RIGHT:
                 steeringRight = held;
                 break;
         }

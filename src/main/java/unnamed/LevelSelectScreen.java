@@ -304,21 +304,21 @@ public final class LevelSelectScreen extends Screen
 			return;
 		switch (keyCode)
         {
-           case 101:
+           case GameFlow.KEY_LEFT:
         	   startScrollUp();
            		return;
-           case 102:
+           case GameFlow.KEY_RIGHT:
         	   startScrollDown();
         	   return;
-           case 103:
+           case GameFlow.KEY_FIRE:
         	   // Keypad select runs the touch path first so touchDownX/Y and the back-to-menu hit
         	   // test match the cursor, then hit-tests the level blocks.
         	   pointerPressed(0, Display.cursorPosition.x, Display.cursorPosition.y);
         	   selectLevelAt(Display.cursorPosition.x, Display.cursorPosition.y);
         	   return;
-           case 116:
+           case GameFlow.KEY_SOFT_LEFT:
            		return;
-           case 117:
+           case GameFlow.KEY_SOFT_RIGHT:
         	   	return;
         }
 	}
@@ -329,7 +329,7 @@ public final class LevelSelectScreen extends Screen
 	public void keyReleased(final int keyCode)
     {
         // Releasing either scroll key clears both directions.
-        if (keyCode == 101 || keyCode == 102)
+        if (keyCode == GameFlow.KEY_LEFT || keyCode == GameFlow.KEY_RIGHT)
         {
             scrollingUp = false;
             scrollingDown = false;

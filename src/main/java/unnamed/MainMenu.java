@@ -168,7 +168,7 @@ public final class MainMenu extends Screen
 		difficultyPos3 = new Vec2(initialPos3);
 		difficultyPos4 = new Vec2(initialPos4);
 
-		// Without touch, a cursor stands in for the finger. Key 103 taps at the cursor position.
+		// Without touch, a cursor stands in for the finger. FIRE taps at the cursor position.
 		if (!GameMIDlet.instance.isTouchSupported())
 		{
 			Display.showCursor = true;
@@ -437,12 +437,12 @@ public final class MainMenu extends Screen
 
 	public final void keyPressed(int key)
 	{
-		if (key == 110)
+		if (key == GameFlow.KEY_PAUSE)
 		{
 			soundsMuted = !soundsMuted;
 		}
 		// The id -1000 only marks a key-driven tap. handlePointer ignores it.
-		if (key == 103)
+		if (key == GameFlow.KEY_FIRE)
 		{
 			pointerPressed(-1000, Display.cursorPosition.x, Display.cursorPosition.y);
 		}

@@ -181,7 +181,7 @@ public final class MainMenuScreen extends Screen
         if(!(GameMIDlet.instance.isTouchSupported()))
         {
             Display.showCursor = true;
-            // keyPressed turns key 103 into a press at this point, so keyboard-only devices go
+            // keyPressed turns FIRE into a press at this point, so keyboard-only devices go
             // through the same hit areas.
             Display.cursorPosition.x = 20;
             Display.cursorPosition.y = 20;
@@ -360,10 +360,10 @@ public final class MainMenuScreen extends Screen
     public final void keyPressed(int key)
     {
         // Toggle pause on keypress
-        if (key == 110) {
+        if (key == GameFlow.KEY_PAUSE) {
             paused = !paused;
         }
-        if (key == 103)
+        if (key == GameFlow.KEY_FIRE)
         {
             // pointerPressed does not read the id -1000.
             pointerPressed(-1000, Display.cursorPosition.x,
