@@ -147,7 +147,7 @@ public final class LevelSelectScreen extends Screen
 			{
 				Display.highQuality = true;
 			}
-			// Set before the state change so render and input stop touching this screen.
+			// Set before the state change so paint and input stop touching this screen.
 			isDisposed = true;
 			GameFlow.goTo(304);
     		return;
@@ -337,7 +337,7 @@ public final class LevelSelectScreen extends Screen
     }
 
     /*
-     * Called when Screen is entered
+     * The back key: opens the main menu
      */
 	public void goBack()
 	{

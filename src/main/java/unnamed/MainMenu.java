@@ -128,7 +128,7 @@ public final class MainMenu extends Screen
 		selectionSize = new Point((14 * Display.width / 100), 0);
 
 		movingIn = true;
-		// Each button is four corner points handed to GameFlow.isInside. Keep the point order when
+		// Each button is four corner points handed to GameFlow.hitTest. Keep the point order when
 		// editing.
 		playButtonAreas = new Point[4];
 		moreAppsButtonAreas = new Point[4];
@@ -441,7 +441,7 @@ public final class MainMenu extends Screen
 		{
 			soundsMuted = !soundsMuted;
 		}
-		// The id -1000 only marks a key-driven tap. handlePointer ignores it.
+		// The id -1000 only marks a key-driven tap. pointerPressed ignores it.
 		if (key == GameFlow.KEY_FIRE)
 		{
 			pointerPressed(-1000, Display.cursorPosition.x, Display.cursorPosition.y);
@@ -642,7 +642,7 @@ public final class MainMenu extends Screen
 	}
 
 	/**
-	 * Calling render afterwards would fail on the nulled screenImage.
+	 * Calling paint afterwards would fail on the nulled screenImage.
 	 */
 	public final void releaseResources()
 	{
