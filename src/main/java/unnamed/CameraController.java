@@ -19,7 +19,7 @@ public final class CameraController
 	float shakeAmount;
 	
 	private float yaw = 90.0F;
-    private float pitch = 0.0F;
+    private float eyeHeight = 0.0F;
     
     int yawOffset = 0;
     
@@ -64,17 +64,16 @@ public final class CameraController
         float playerYaw = GameContext.player.angle + 90.0F;
         float yawAdjust = yawOffset;
         float targetYaw = (playerYaw + yawAdjust);
-        float pitch = TransformUtil.getY(GameContext.player.transform);
-        // yaw eases toward the player's angle + 90 + yawOffset. pitch eases toward the player's y
-        // + 1.35 and is used as a height, not an angle.
+        float playerY = TransformUtil.getY(GameContext.player.transform);
+        // yaw eases toward the player's angle + 90 + yawOffset, eyeHeight toward the player's y + 1.35.
         this.yaw = MathUtil.lerp(this.yaw, targetYaw, 0.1F * GameContext.deltaTime);
-        this.pitch = MathUtil.lerp(this.pitch, pitch + 1.35F, 0.1F * GameContext.deltaTime);
+        this.eyeHeight = MathUtil.lerp(this.eyeHeight, playerY + 1.35F, 0.1F * GameContext.deltaTime);
         depth = 0.0F;
         
         TransformUtil.copy(GameContext.player.transform, CameraController.cameraTransform);
-        // Places the eye 3 units from the player along yaw, then raises it from the player's y to pitch.
+        // Places the eye 3 units from the player along yaw, then raises it from the player's y to eyeHeight.
         TransformUtil.translate(CameraController.cameraTransform, -(MathUtil.cos(this.yaw) * 3.0F), 0.0F, MathUtil.sin(this.yaw) * 3.0F);
-        TransformUtil.translate(CameraController.cameraTransform, 0, this.pitch - pitch, 0);
+        TransformUtil.translate(CameraController.cameraTransform, 0, this.eyeHeight - playerY, 0);
         
         Transform transform = CameraController.cameraTransform;
 		final float[] eye = TransformUtil.getPosition(CameraController.cameraTransform);
