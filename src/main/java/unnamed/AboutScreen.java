@@ -23,11 +23,11 @@ final class AboutScreen extends Screen
     private boolean dragging = false;
     private int dragDistance = 0;
     private int lineY;
-    private GameImage headerImage;
+    private GameImage backImage;
     private GameImage[] logoImages = new GameImage[1];
     private BitmapFont titleFont;
     private BitmapFont textFont;
-    private DrawOffset headerPosition;
+    private DrawOffset backPosition;
     private GameImage aboutBackgroundImage;
     /**
      * Rows of headingLines and bodyLines share one y per index, and empty strings keep them
@@ -59,17 +59,17 @@ final class AboutScreen extends Screen
         scrollY = Display.height;
         aboutBackgroundImage = new GameImage("images/about_screen.png");
         logoImages[0] = new GameImage("images/company_logo.png");
-        //setting up about screen header icon and postion
-        headerImage = new GameImage("images/level/back.png");
+        //setting up the back button image and position
+        backImage = new GameImage("images/level/back.png");
         // Places the back button image at the bottom-left corner.
-        headerPosition = new DrawOffset(0, Display.height - headerImage.getHeight());        
+        backPosition = new DrawOffset(0, Display.height - backImage.getHeight());        
     }
     /**
      * updates list so that its scroll from last line to first .
      */
-    public final void update(float tslf)
+    public final void update(float deltaTime)
     {
-        // Moves one scrollSpeed per call; tslf is not used.
+        // Moves one scrollSpeed per call; deltaTime is not used.
         if(finished)
             return;
         //scrollSpeed are pixels per frame
@@ -113,7 +113,7 @@ final class AboutScreen extends Screen
                     Display.width / 2 - textFont.getWidth(bodyLines[i][0].toUpperCase()) / 2, y);
         }
         // Drawn last so the back button stays over the scrolling text.
-        GameImage.draw(g, headerImage, headerPosition.x, headerPosition.y);
+        GameImage.draw(g, backImage, backPosition.x, backPosition.y);
     }
 
     public final void keyPressed(int key)
@@ -145,8 +145,8 @@ final class AboutScreen extends Screen
             return;
         System.out.println("pp:"+x+","+y);
         //back button pressed
-        if (x > 0 && x < (this.headerImage.getWidth() << 1) &&
-                y > (Display.height - (this.headerImage.getHeight() << 1)) && y < Display.height)
+        if (x > 0 && x < (this.backImage.getWidth() << 1) &&
+                y > (Display.height - (this.backImage.getHeight() << 1)) && y < Display.height)
         {
             // The hit area extends twice the image's width and height from the bottom-left corner.
             // The drag setup below still runs, but finished stops any later drags.
@@ -222,10 +222,10 @@ final class AboutScreen extends Screen
 
     public final void releaseResources()
     {
-        headerImage = null;
+        backImage = null;
         logoImages[0] = null;
         aboutBackgroundImage = null;
-        headerPosition = null;
+        backPosition = null;
         aboutBackgroundImage = null;
     }
     /**
