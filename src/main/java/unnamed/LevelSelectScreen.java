@@ -24,8 +24,8 @@ public final class LevelSelectScreen extends Screen
     private int currentLevel;
     /** Width and Height of Level Block */
     private int blockWidth, blockHeight;
-    /** Size of the block */
-    private Vector2 blockSize;
+    /** Gap between blocks, across and down */
+    private Vector2 blockGap;
     /**
      * Used to store scroll and back bar images
      */
@@ -87,15 +87,15 @@ public final class LevelSelectScreen extends Screen
     	// Get Positions and size of the blocks
     	blockWidth = levelBlockImage.getWidth();
     	blockHeight = levelBlockImage.getHeight();
-    	// blockSize is the gap between blocks, taken from blockWidth for both axes: with a 100 px
+    	// blockGap is taken from blockWidth for both axes: with a 100 px
     	// block the gaps are 30 px across and 50 px down.
-    	blockSize = new Vector2((30 *blockWidth) / 100, (50 *blockWidth) / 100);
+    	blockGap = new Vector2((30 *blockWidth) / 100, (50 *blockWidth) / 100);
     	
         offsetX = (5 * Display.width) / 100;
         offsetY = (float) ((20 * Display.height) / 100);
         // Distance the row can travel: from offsetX to the last column's left edge, less 70% of
         // the screen; used as the denominator when placing the indicator, so it must stay nonzero.
-        scrollLength = ( offsetX + blockWidth  * (blockCountX - 1) + blockSize.x * (blockCountX - 1)) - (70 * Display.width) / 100;
+        scrollLength = ( offsetX + blockWidth  * (blockCountX - 1) + blockGap.x * (blockCountX - 1)) - (70 * Display.width) / 100;
     	scrollBarPos = new Vector2(backImage.getWidth() + 5, Display.height - (backImage.getHeight()/2) - (scrollBarImage.getHeight()/2));
         scrollRange = Display.width - (nextImage.getWidth()*2);
     	
@@ -104,8 +104,8 @@ public final class LevelSelectScreen extends Screen
         {
             for (int j = 1; j <= blockCountY; j++)
             {
-            	float xPos =  offsetX +  blockWidth  * (i - 1) + blockSize.x * (i - 1);
-                float yPos =  offsetY +  blockHeight  * (j - 1) + blockSize.y * (j - 1);
+            	float xPos =  offsetX +  blockWidth  * (i - 1) + blockGap.x * (i - 1);
+                float yPos =  offsetY +  blockHeight  * (j - 1) + blockGap.y * (j - 1);
                 // Slots are filled column by column from index 1, so level n lives at
                 // blockPositions[n] and slot 0 stays null; blockPositionCount ends at
                 // blockCountX*blockCountY+1 (52), so every loop runs 1..blockPositionCount-1.
@@ -374,7 +374,7 @@ public final class LevelSelectScreen extends Screen
 		nextImage = null;
 		lockImage = null;
 		levelBlockImage = null;
-		blockSize = null;
+		blockGap = null;
 		lockImage = null;
 		scrollVelocity = null;
 		scrollBarPos = null;
