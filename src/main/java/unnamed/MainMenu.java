@@ -69,8 +69,8 @@ public final class MainMenu extends Screen
 
 	private int menuState = 1;
 
-	private boolean soundsMuted;
-	private boolean showingFacebookMenu;
+	private boolean paused;
+	private boolean showingMoreMenu;
 	private boolean showingMainMenu = true;
 	private boolean movingIn;
 
@@ -88,7 +88,7 @@ public final class MainMenu extends Screen
 	private Vec2 slidePos3 = new Vec2(targetPos3);
 	private Vec2 slidePos4 = new Vec2(targetPos4);
 
-	private boolean movingBackToMain;
+	private boolean movingToDifficulty;
 	/**
 	 * Set by touches in the difficulty list: 1 to 3 pick a level and 4 goes back. It is read only
 	 * after the list has slid out.
@@ -179,7 +179,7 @@ public final class MainMenu extends Screen
 
 	public final void update(float delta)
 	{
-		if (soundsMuted)
+		if (paused)
 		{
 			Platform.sleep(1000);
 		}
@@ -187,9 +187,9 @@ public final class MainMenu extends Screen
 		// while it is shown.
 		if (menuState == 2)
 		{
-			// movingBackToMain true slides the difficulty items in toward slidePos. False slides
+			// movingToDifficulty true slides the difficulty items in toward slidePos. False slides
 			// them back out to initialPos, which then fires pendingAction.
-			if (movingBackToMain)
+			if (movingToDifficulty)
 			{
 				if (moveTowards(difficultyPos1, initialPos1, slidePos1, (60.0F * selectionSize.x / 100.0F)))
 				{
@@ -332,7 +332,7 @@ public final class MainMenu extends Screen
 										case 0:
 										{
 											showingMainMenu = true;
-											showingFacebookMenu = false;
+											showingMoreMenu = false;
 
 											movingIn = true;
 
@@ -344,7 +344,7 @@ public final class MainMenu extends Screen
 											// difficulty list is shown.
 											menuState = 2;
 
-											movingBackToMain = true;
+											movingToDifficulty = true;
 
 											return;
 										}
@@ -363,7 +363,7 @@ public final class MainMenu extends Screen
 										case 4:
 										{
 											showingMainMenu = false;
-											showingFacebookMenu = true;
+											showingMoreMenu = true;
 
 											movingIn = true;
 
@@ -408,7 +408,7 @@ public final class MainMenu extends Screen
 
 			return;	
 		}
-		if (showingFacebookMenu)
+		if (showingMoreMenu)
 		{
 			Bitmap.draw(graphics, facebookImage, (int)menuPos1.x, (int)menuPos1.y);
 			Bitmap.draw(graphics, moreGamesImage, (int)menuPos2.x, (int)menuPos2.y);
@@ -439,7 +439,7 @@ public final class MainMenu extends Screen
 	{
 		if (key == GameFlow.KEY_PAUSE)
 		{
-			soundsMuted = !soundsMuted;
+			paused = !paused;
 		}
 		// The id -1000 only marks a key-driven tap. pointerPressed ignores it.
 		if (key == GameFlow.KEY_FIRE)
@@ -469,7 +469,7 @@ public final class MainMenu extends Screen
 			}
 			if (menuState == 2)
 			{
-				movingBackToMain = false;	
+				movingToDifficulty = false;	
 				pendingAction = 1;	
 				return;
 			}
@@ -490,7 +490,7 @@ public final class MainMenu extends Screen
 			}
 			if (menuState == 2)
 			{
-				movingBackToMain = false;
+				movingToDifficulty = false;
 				pendingAction = 2;
 				return;
 			}
@@ -512,7 +512,7 @@ public final class MainMenu extends Screen
 			if (menuState == 2)
 			{
 				pendingAction = 3;
-				movingBackToMain = false;
+				movingToDifficulty = false;
 				return;
 			}
 			if (selectedOption == 4)
@@ -552,7 +552,7 @@ public final class MainMenu extends Screen
 			if (menuState == 2)
 			{
 				pendingAction = 4;
-				movingBackToMain = false;
+				movingToDifficulty = false;
 				return;
 			}
 			if (selectedOption == 4)
@@ -609,7 +609,7 @@ public final class MainMenu extends Screen
 		if (menuState == 2)
 		{
 			pendingAction = 4;
-			movingBackToMain = false;
+			movingToDifficulty = false;
 			return;
 		}
 		if (selectedOption == 4)
