@@ -226,7 +226,6 @@ final class AboutScreen extends Screen
         logoImages[0] = null;
         aboutBackgroundImage = null;
         backPosition = null;
-        aboutBackgroundImage = null;
     }
     /**
      * Close about screen and display back the main menu

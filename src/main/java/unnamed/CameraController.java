@@ -54,21 +54,17 @@ public final class CameraController
 			transform.set(matrix);
 		}
 		TransformUtil.rotate(CameraController.cameraTransform, -15.0F, 0.0F, 0.0F);
-		this.camera.setPerspective(70.0F, ((float)Display.width) / ((float)Display.height), 0.1F, 200.0F);
+		this.camera.setPerspective(70.0F, (float) Display.width / Display.height, 0.1F, 200.0F);
 	}
     
     public final void updateCamera()
     {
-    	float depth;
-    	
         float playerYaw = GameContext.player.angle + 90.0F;
-        float yawAdjust = yawOffset;
-        float targetYaw = (playerYaw + yawAdjust);
+        float targetYaw = playerYaw + yawOffset;
         float playerY = TransformUtil.getY(GameContext.player.transform);
         // yaw eases toward the player's angle + 90 + yawOffset, eyeHeight toward the player's y + 1.35.
         this.yaw = MathUtil.lerp(this.yaw, targetYaw, 0.1F * GameContext.deltaTime);
         this.eyeHeight = MathUtil.lerp(this.eyeHeight, playerY + 1.35F, 0.1F * GameContext.deltaTime);
-        depth = 0.0F;
         
         TransformUtil.copy(GameContext.player.transform, CameraController.cameraTransform);
         // Places the eye 3 units from the player along yaw, then raises it from the player's y to eyeHeight.
@@ -189,7 +185,7 @@ public final class CameraController
 		transform.set(values);
 		
 		// Field of view widens 20° per unit of |speed|. For example, speed 0.5 gives 80°.
-		this.camera.setPerspective(70.0F + 20.0F * Math.abs(GameContext.speed), ((float)Display.width) / ((float)Display.height), 0.1F, 200.0F);
+		this.camera.setPerspective(70.0F + 20.0F * Math.abs(GameContext.speed), (float) Display.width / Display.height, 0.1F, 200.0F);
 		
 		if (shaking)
 		{

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.renderedideas.platform.Platform;
 import com.renderedideas.platform.Prefs;
 import com.renderedideas.platform.Sound;
 
@@ -126,7 +127,7 @@ public class GameFlow extends Canvas implements Runnable
             // Outside the lock: an update may wait on a dialog that the event thread answers.
             screen.update(1f);
             repaint();
-            com.renderedideas.platform.Platform.sleep(Math.max(1, FRAME_MILLIS - (System.currentTimeMillis() - frameStart)));
+            Platform.sleep(Math.max(1, FRAME_MILLIS - (System.currentTimeMillis() - frameStart)));
         }
     }
 

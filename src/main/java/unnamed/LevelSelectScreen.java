@@ -92,7 +92,7 @@ public final class LevelSelectScreen extends Screen
     	blockGap = new Vector2((30 *blockWidth) / 100, (50 *blockWidth) / 100);
     	
         offsetX = (5 * Display.width) / 100;
-        offsetY = (float) ((20 * Display.height) / 100);
+        offsetY = (20 * Display.height) / 100;
         // Distance the row can travel: from offsetX to the last column's left edge, less 70% of
         // the screen; used as the denominator when placing the indicator, so it must stay nonzero.
         scrollLength = ( offsetX + blockWidth  * (blockCountX - 1) + blockGap.x * (blockCountX - 1)) - (70 * Display.width) / 100;
@@ -422,7 +422,7 @@ public final class LevelSelectScreen extends Screen
 		{
 			// A release counts as a tap only if the pointer moved less than a tenth of the screen
 			// in each axis from where it went down; larger moves were drags.
-			if (java.lang.Math.abs(x - touchDownX) < Display.width/10 && java.lang.Math.abs(y - touchDownY) < Display.height/10)
+			if (Math.abs(x - touchDownX) < Display.width/10 && Math.abs(y - touchDownY) < Display.height/10)
         		selectLevelAt(x, y);
 			dragAccumulator = 0;
 		}
@@ -444,7 +444,7 @@ public final class LevelSelectScreen extends Screen
 			// Drag speed is a percentage of the finger's travel scaled by Display.width/30: on a
 			// 240 px screen, dragging 50 px gives (8*50)/100 = 4 px per frame.
 			scrollVelocity.x = (((Display.width/ 30) * (px - touchStartX)) / 100);
-            dragDelta = java.lang.Math.abs(px - touchStartX);
+            dragDelta = Math.abs(px - touchStartX);
 
             // When the drag distance stops growing the finger has reversed or paused, so the drag
             // origin is reset to the current point and velocity is measured from there.

@@ -716,12 +716,11 @@ public final class MainMenu extends Screen
 	{
 		// Asks only while the name is "Player" in any case. Each entry is saved before the loop
 		// tests for empty input.
-		String s = GameFlow.playerName;
-		if (s.equalsIgnoreCase("Player"))
+		if (GameFlow.playerName.equalsIgnoreCase("Player"))
 		{
 			do
 			{
-				GameFlow.playerName = (s = GameMIDlet.instance.getUserInput("Enter Name")).trim();
+				GameFlow.playerName = GameMIDlet.instance.getUserInput("Enter Name").trim();
 				Prefs.save("userName", GameFlow.playerName);
 			}
 			while (GameFlow.playerName.equalsIgnoreCase(""));

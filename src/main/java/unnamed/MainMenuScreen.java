@@ -506,15 +506,11 @@ public final class MainMenuScreen extends Screen
         {
             return;
         }
-        boolean nameEmpty = false;
-        String enteredName;
-        while(!nameEmpty)
+        while(true)
         {
-            String defaultEntry = "";
-            enteredName = GameMIDlet.instance.getUserInput("Enter Name");
-            GameFlow.playerName = enteredName.trim();
+            GameFlow.playerName = GameMIDlet.instance.getUserInput("Enter Name").trim();
             Prefs.save("userName", GameFlow.playerName);
-            if(!GameFlow.playerName.equalsIgnoreCase(defaultEntry))
+            if(GameFlow.playerName.length() > 0)
             {
                 break;
             }
